@@ -24,12 +24,12 @@ public class Supersonic
 	/** Null when the unit can start with this key, else the error that says why not. */
 	private static SupersonicError initError(String unit, String appKey)
 	{
-		if (appKey == null || appKey.isEmpty()) return new SupersonicError(501, unit + " init failed: empty appKey");
+		if (appKey == null || appKey.isEmpty()) return new SupersonicError(unit + " init failed: empty appKey");
 		return null;
 	}
 	private static SupersonicError notReady(String what)
 	{
-		return new SupersonicError(509, what);
+		return new SupersonicError(what);
 	}
 
 	public void setRewardedVideoListener(RewardedVideoListener listener) { rewardedVideoListener = listener; }

@@ -151,7 +151,6 @@ public class ClassSSC
 	
 		@Override
 		public void onRewardedVideoInitFail(SupersonicError error) {
-			error.getErrorCode();
 			String errorMessage = error.getErrorMessage();					
 			Log.e(logTag, "SSC -- ERROR --- " + errorMessage);
 			int map = ssc_gm_map_create("RewardedVideo", "InitFailed", 0.0);
@@ -182,7 +181,6 @@ public class ClassSSC
          */
         @Override
         public void onInterstitialLoadFailed(SupersonicError error) {
-        	error.getErrorCode();
 			String errorMessage = error.getErrorMessage();					
 			Log.e(logTag, "SSC -- ERROR --- " + errorMessage);
 			int map = ssc_gm_map_create("Interstitial", "LoadFailed", 1.0);
@@ -226,7 +224,6 @@ public class ClassSSC
          */
         @Override
         public void onInterstitialShowFailed(SupersonicError error) {
-        	error.getErrorCode();
 			String errorMessage = error.getErrorMessage();					
 			Log.e(logTag, "SSC -- ERROR --- " + errorMessage);
 			int map = ssc_gm_map_create("Interstitial", "ShowFail", 1.0);
@@ -250,7 +247,6 @@ public class ClassSSC
          */
         @Override
         public void onInterstitialInitFailed(SupersonicError error) {
-        	error.getErrorCode();
 			String errorMessage = error.getErrorMessage();					
 			Log.e(logTag, "SSC -- ERROR --- " + errorMessage);
 			int map = ssc_gm_map_create("Interstitial", "InitFailed", 1.0);
@@ -286,7 +282,6 @@ public class ClassSSC
 	
 		@Override
 		public void onOfferwallShowFail(SupersonicError error) {
-			error.getErrorCode();
 			String errorMessage = error.getErrorMessage();					
 			Log.e(logTag, "SSC -- ERROR --- " + errorMessage);
 			// Offerwall failures only log errorMessage; unlike the video and interstitial
@@ -321,7 +316,6 @@ public class ClassSSC
 
 		@Override
 		public void onOfferwallInitFail(SupersonicError error) {
-			error.getErrorCode();
 			String errorMessage = error.getErrorMessage();					
 			Log.e(logTag, "SSC -- ERROR --- " + errorMessage);
 			int map = ssc_gm_map_create("Offerwall", "InitFailed", 0.0);
@@ -331,7 +325,6 @@ public class ClassSSC
 
 		@Override
 		public void onGetOfferwallCreditsFail(SupersonicError error) {
-			error.getErrorCode();
 			String errorMessage = error.getErrorMessage();					
 			Log.e(logTag, "SSC -- ERROR --- " + errorMessage);
 			int map = ssc_gm_map_create("Offerwall", "FailGettingCredit", 0.0);

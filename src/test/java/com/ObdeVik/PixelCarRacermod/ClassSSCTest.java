@@ -133,7 +133,7 @@ public class ClassSSCTest
 		Map<String, Object> credit = take().get(0);
 		assertEquals(120.0, credit.get("totalCredits"));
 		assertEquals(1.0, credit.get("totalCreditsFlag"));
-		ssc.mOfferwallListener.onGetOfferwallCreditsFail(new SupersonicError(1, "no credits"));
+		ssc.mOfferwallListener.onGetOfferwallCreditsFail(new SupersonicError("no credits"));
 		assertEquals(List.of("Offerwall FailGettingCredit 0.0"), names());
 	}
 
