@@ -35,11 +35,11 @@ public class ClassSSC
 	String keyValue = "value";
 	
 	//Builds the ds_map sent to the runner as an async social event
-	private int ssc_gm_map_create(String keyT, String keyN, double value)
+	private int ssc_gm_map_create(String type, String name, double value)
 	{
 		int map = RunnerJNILib.jCreateDsMap(null, null, null);
-		RunnerJNILib.DsMapAddString(map, keyType, keyT);
-		RunnerJNILib.DsMapAddString(map, keyName, keyN);		
+		RunnerJNILib.DsMapAddString(map, keyType, type);
+		RunnerJNILib.DsMapAddString(map, keyName, name);		
 		RunnerJNILib.DsMapAddDouble(map, keyValue, value);
 		return map; 
 	}
