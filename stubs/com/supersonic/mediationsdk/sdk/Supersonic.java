@@ -27,10 +27,6 @@ public class Supersonic
 		if (appKey == null || appKey.isEmpty()) return new SupersonicError(unit + " init failed: empty appKey");
 		return null;
 	}
-	private static SupersonicError notReady(String what)
-	{
-		return new SupersonicError(what);
-	}
 
 	public void setRewardedVideoListener(RewardedVideoListener listener) { rewardedVideoListener = listener; }
 
@@ -50,7 +46,7 @@ public class Supersonic
 		if (rewardedVideoListener == null) return;
 		if (!videoAvailable)
 		{
-			rewardedVideoListener.onRewardedVideoShowFail(notReady("No rewarded video is available"));
+			rewardedVideoListener.onRewardedVideoShowFail(new SupersonicError("No rewarded video is available"));
 			return;
 		}
 		rewardedVideoListener.onRewardedVideoAdOpened();
@@ -76,7 +72,7 @@ public class Supersonic
 		interstitialReady = interstitialInitialised;
 		if (interstitialListener == null) return;
 		if (interstitialReady) interstitialListener.onInterstitialReady();
-		else interstitialListener.onInterstitialLoadFailed(notReady("Interstitial is not initialised"));
+		else interstitialListener.onInterstitialLoadFailed(new SupersonicError("Interstitial is not initialised"));
 	}
 	public boolean isInterstitialReady() { return interstitialReady; }
 
@@ -87,7 +83,7 @@ public class Supersonic
 		if (interstitialListener == null) return;
 		if (!ready)
 		{
-			interstitialListener.onInterstitialShowFailed(notReady("No interstitial is loaded"));
+			interstitialListener.onInterstitialShowFailed(new SupersonicError("No interstitial is loaded"));
 			return;
 		}
 		interstitialListener.onInterstitialOpen();
@@ -110,7 +106,7 @@ public class Supersonic
 		if (offerwallListener == null) return;
 		if (!offerwallInitialised)
 		{
-			offerwallListener.onOfferwallShowFail(notReady("Offerwall is not initialised"));
+			offerwallListener.onOfferwallShowFail(new SupersonicError("Offerwall is not initialised"));
 			return;
 		}
 		totalCredits += CREDITS_PER_SHOW;
